@@ -510,7 +510,7 @@ public class PaymentActivity extends AppCompatActivity {
         et_holder_name.setText("");
         et_ifse_code.setText("");
         et_email.setText("");
-        et_phone.setText("");
+        et_bank_name.setText("");
         et_user_name_paytm.setText("");
         et_amount_paytm.setText("");
         et_mobile_paytm.setText("");
