@@ -64,12 +64,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the total read back for mNo after the write, taken from the last row matching that
-     * number.
+     * Adds a row for mNo with these points, then returns the total read back for mNo, taken from
+     * the last row matching that number.
      */
     public int totalPointUpdate(int tPoint,int dayPoint,int mNo){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
+        values.put(KEY_MOBILE_NO, String.valueOf(mNo));
         values.put(KEY_TOTAL_POINT, tPoint);
         values.put(KEY_DAY_POINT,dayPoint);
         db.replace(USER_TABLE_NAME,null,values);
