@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Firebase Realtime Database client's DatabaseError (see FirebaseDatabase).
- * The in-memory tree never fails, so none is ever made.
+ * One is made only for a write that FirebaseDatabase's deniedPath refuses.
  */
 package com.google.firebase.database;
 

@@ -42,16 +42,27 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value, CompletionListener listener) {
+        if (database.denies(path)) {
+            complete(listener, new DatabaseError());
+            return;
+        }
         database.write(path, value);
-        complete(listener);
+        complete(listener, null);
     }
 
-    // Writes each entry at its own path below this one; the siblings stay.
+    // Writes each entry at its own path below this one; the siblings stay. A refused entry
+    // refuses the whole update.
     public void updateChildren(Map<String, Object> update, CompletionListener listener) {
+        for (String key : update.keySet()) {
+            if (database.denies(child(key).path)) {
+                complete(listener, new DatabaseError());
+                return;
+            }
+        }
         for (Map.Entry<String, Object> entry : update.entrySet()) {
             database.write(child(entry.getKey()).path, entry.getValue());
         }
-        complete(listener);
+        complete(listener, null);
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
@@ -63,12 +74,12 @@ public class DatabaseReference {
         });
     }
 
-    private void complete(final CompletionListener listener) {
+    private void complete(final CompletionListener listener, final DatabaseError error) {
         if (listener != null) {
             database.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onComplete(null, DatabaseReference.this);
+                    listener.onComplete(error, DatabaseReference.this);
                 }
             });
         }

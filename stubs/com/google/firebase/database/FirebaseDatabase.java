@@ -19,6 +19,8 @@ public class FirebaseDatabase {
     // Each node is a Map of its children by key, or a leaf value.
     private final Map<String, Object> tree = new LinkedHashMap<>();
     private final AtomicLong pushCount = new AtomicLong();
+    // Writes at or below this path are refused, as the server's security rules can; null for none.
+    String deniedPath;
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -31,6 +33,10 @@ public class FirebaseDatabase {
     // A new key for push(): the time of the call, then a counter, so keys sort in the order made.
     String newKey() {
         return "-" + Long.toString(System.currentTimeMillis(), 36) + "-" + pushCount.incrementAndGet();
+    }
+
+    boolean denies(String path) {
+        return deniedPath != null && (path + "/").startsWith(deniedPath + "/");
     }
 
     void post(Runnable callback) {

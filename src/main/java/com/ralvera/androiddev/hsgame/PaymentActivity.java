@@ -331,8 +331,12 @@ public class PaymentActivity extends AppCompatActivity {
                     paytm.child(app.getAppSettings().__uMobile).push().setValue(txnMap, new DatabaseReference.CompletionListener() {
                         @Override
                         public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
+                            if (databaseError != null) {
+                                Toast.makeText(PaymentActivity.this, "Try again after sometime..", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                            long total_paytm = app.getAppSettings().__totalPoint - ((Long.parseLong(amount)) * 400);
+                            long total_paytm = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
                             root.child(app.getAppSettings().__uMobile).child("user_point").
                                     setValue(String.valueOf(total_paytm));
                             app.getAppSettings().setSession((int) total_paytm, app.getAppSettings().__day_point);
@@ -379,8 +383,12 @@ public class PaymentActivity extends AppCompatActivity {
                         rechargeRoom.child(app.getAppSettings().__uMobile).push().setValue(txnMap, new DatabaseReference.CompletionListener() {
                             @Override
                             public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
+                                if (databaseError != null) {
+                                    Toast.makeText(PaymentActivity.this, "Try again after sometime..", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                                long total_recharge = app.getAppSettings().__totalPoint - ((Long.parseLong(amount)) * 400);
+                                long total_recharge = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
                                 Log.e("total_re", total_recharge + " " + (Long.parseLong(amount)) * 400);
                                 root.child(app.getAppSettings().__uMobile).child("user_point").
                                         setValue(String.valueOf(total_recharge));
@@ -425,8 +433,12 @@ public class PaymentActivity extends AppCompatActivity {
                         paypal_room.child(app.getAppSettings().__uMobile).push().setValue(txnMap, new DatabaseReference.CompletionListener() {
                             @Override
                             public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
+                                if (databaseError != null) {
+                                    Toast.makeText(PaymentActivity.this, "Try again after sometime..", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                                long total_paypal = app.getAppSettings().__totalPoint - ((Long.parseLong(amount)) * 400);
+                                long total_paypal = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
                                 Log.e("total_paypal", total_paypal + " " + (Long.parseLong(amount)) * 400);
                                 root.child(app.getAppSettings().__uMobile).child("user_point").
                                         setValue(String.valueOf(total_paypal));
@@ -473,8 +485,12 @@ public class PaymentActivity extends AppCompatActivity {
                         bankRoom.child(app.getAppSettings().__uMobile).push().setValue(txnMap, new DatabaseReference.CompletionListener() {
                             @Override
                             public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
+                                if (databaseError != null) {
+                                    Toast.makeText(PaymentActivity.this, "Try again after sometime..", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                                long total_bank = app.getAppSettings().__totalPoint - ((Long.parseLong(amount)) * 400);
+                                long total_bank = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
                                 Log.e("total_bank", total_bank + " " + (Long.parseLong(amount)) * 400);
                                 root.child(app.getAppSettings().__uMobile).child("user_point").
                                         setValue(String.valueOf(total_bank));

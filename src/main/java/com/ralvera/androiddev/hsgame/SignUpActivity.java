@@ -125,6 +125,10 @@ public class SignUpActivity extends AppCompatActivity  {
                                 root.child(mobile_no).updateChildren(map, new DatabaseReference.CompletionListener() {
                                     @Override
                                     public void onComplete(@Nullable DatabaseError databaseError, @NonNull DatabaseReference databaseReference) {
+                                        if (databaseError != null) {
+                                            Toast.makeText(SignUpActivity.this,"Try again after sometime..",Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         Log.e("key",""+databaseReference.getKey()+databaseReference.toString());
                                         app.getAppSettings().setSession(mobile_no,name,email,mobile_no,true,0);
 

@@ -78,6 +78,10 @@ public class VideoAddActivity extends AppCompatActivity {
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
 
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseRules;
 import com.ralvera.androiddev.hsgame.application.AppSettings;
 
 import org.junit.Test;
@@ -90,6 +91,32 @@ public class PaymentActivityTest {
 
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedRequestsTakeNoPoints() {
+        openWith(400000);
+        DatabaseRules.denyWrites("BankTransfer");
+        redeem(R.id.check_bank, R.id.btn_submit_bank, BANK_FIELDS, "123456789", "Asha", "SBI", "SBIN0001", "200");
+        assertRefused(R.id.et_amount_bank, "200");
+        DatabaseRules.denyWrites("paypalTransfer");
+        redeem(R.id.check_paypal, R.id.btn_submit_paypal, PAYPAL_FIELDS, "asha@example.com", "Asha", "300");
+        assertRefused(R.id.et_amount_paypal, "300");
+        DatabaseRules.denyWrites("paytmMoney");
+        redeem(R.id.check_paytm, R.id.btn_submit_paytm, PAYTM_FIELDS, "9123456789", "Asha", "150");
+        assertRefused(R.id.et_amount_paytm, "150");
+        DatabaseRules.denyWrites("mobileRecharge");
+        redeem(R.id.check_mobile, R.id.btn_submit_recharge, RECHARGE_FIELDS, "9123456789", "Jio", "Delhi", "20");
+        assertRefused(R.id.et_amount, "20");
+    }
+
+    // The refused request is reported, takes no points anywhere and leaves the form as typed.
+    private void assertRefused(int amountField, String amount) {
+        assertEquals("Try again after sometime..", ShadowToast.getTextOfLatestToast());
+        assertEquals("400000", TestDatabase.read("userDetails/" + MOBILE + "/user_point"));
+        assertEquals(400000, new AppSettings(RuntimeEnvironment.getApplication()).__totalPoint);
+        assertEquals("400000", ((TextView) activity.findViewById(R.id.tv_earning)).getText().toString());
+        assertEquals(amount, ((EditText) activity.findViewById(amountField)).getText().toString());
     }
 
     @Test

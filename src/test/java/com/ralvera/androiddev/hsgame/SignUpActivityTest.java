@@ -1,6 +1,7 @@
 package com.ralvera.androiddev.hsgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.firebase.database.DatabaseRules;
 import com.ralvera.androiddev.hsgame.application.AppSettings;
 
 import org.junit.Before;
@@ -65,6 +67,16 @@ public class SignUpActivityTest {
 
         assertEquals("Mobile already exist..", ShadowToast.getTextOfLatestToast());
         assertEquals("old", ((Map<?, ?>) TestDatabase.read("userDetails/9123456789")).get("user_pass"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedWriteIsNotRegistered() {
+        DatabaseRules.denyWrites("userDetails");
+        signUp("Ravi", "9123456789", "pass");
+
+        assertEquals("Try again after sometime..", ShadowToast.getTextOfLatestToast());
+        assertFalse(new AppSettings(RuntimeEnvironment.getApplication()).__isLoggedIn);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DatabaseRules;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -24,6 +25,7 @@ final class TestDatabase {
     }
 
     static void clear() {
+        DatabaseRules.denyWrites(null);
         FirebaseDatabase.getInstance().getReference().setValue(null);
     }
 
