@@ -15,8 +15,8 @@ public class InstructionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instructions);
-        img_back=(ImageView)findViewById(R.id.img_back);
-        tv_title=(TextView)findViewById(R.id.tv_title);
+        img_back=findViewById(R.id.img_back);
+        tv_title=findViewById(R.id.tv_title);
         tv_title.setText("Instructions");
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,8 +43,8 @@ public class LoginActivity extends AppCompatActivity {
         uiConfig();
     }
     private void uiConfig() {
-        et_mobile=(EditText)findViewById(R.id.et_mobile);
-        et_password=(EditText)findViewById(R.id.password);
+        et_mobile=findViewById(R.id.et_mobile);
+        et_password=findViewById(R.id.password);
 
     }
     public boolean validate() {
@@ -122,8 +122,8 @@ public class LoginActivity extends AppCompatActivity {
         View view=getLayoutInflater().inflate(R.layout.dialog_login,null);
         dialog.setContentView(view);
         dialog.show();
-        final EditText et_code=(EditText)view.findViewById(R.id.et_code);
-        TextView tv_submit=(TextView)view.findViewById(R.id.tv_submit);
+        final EditText et_code=view.findViewById(R.id.et_code);
+        TextView tv_submit=view.findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,37 +67,37 @@ public class PaymentActivity extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
 
         // EditText
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_amount = (EditText) findViewById(R.id.et_amount);
-        et_operator = (EditText) findViewById(R.id.et_operator);
-        et_area = (EditText) findViewById(R.id.et_area);
-        et_user_name = (EditText) findViewById(R.id.et_user_name);
-        et_amount_paypal = (EditText) findViewById(R.id.et_amount_paypal);
-        et_email = (EditText) findViewById(R.id.et_email);
-        tv_earning = (TextView) findViewById(R.id.tv_earning);
+        et_phone = findViewById(R.id.et_phone);
+        et_amount = findViewById(R.id.et_amount);
+        et_operator = findViewById(R.id.et_operator);
+        et_area = findViewById(R.id.et_area);
+        et_user_name = findViewById(R.id.et_user_name);
+        et_amount_paypal = findViewById(R.id.et_amount_paypal);
+        et_email = findViewById(R.id.et_email);
+        tv_earning = findViewById(R.id.tv_earning);
 
-        et_acount_no = (EditText) findViewById(R.id.et_acount_no);
-        et_amount_bank = (EditText) findViewById(R.id.et_amount_bank);
-        et_holder_name = (EditText) findViewById(R.id.et_holder_name);
-        et_bank_name = (EditText) findViewById(R.id.et_bank_name);
-        et_ifse_code = (EditText) findViewById(R.id.et_ifse_code);
+        et_acount_no = findViewById(R.id.et_acount_no);
+        et_amount_bank = findViewById(R.id.et_amount_bank);
+        et_holder_name = findViewById(R.id.et_holder_name);
+        et_bank_name = findViewById(R.id.et_bank_name);
+        et_ifse_code = findViewById(R.id.et_ifse_code);
 
 
-        et_user_name_paytm = (EditText) findViewById(R.id.et_user_name_paytm);
-        et_amount_paytm = (EditText) findViewById(R.id.et_amount_paytm);
-        et_mobile_paytm = (EditText) findViewById(R.id.et_mobile_paytm);
+        et_user_name_paytm = findViewById(R.id.et_user_name_paytm);
+        et_amount_paytm = findViewById(R.id.et_amount_paytm);
+        et_mobile_paytm = findViewById(R.id.et_mobile_paytm);
 
         // CheckBox
-        check_paypal = (CheckBox) findViewById(R.id.check_paypal);
-        check_bank = (CheckBox) findViewById(R.id.check_bank);
-        check_mobile = (CheckBox) findViewById(R.id.check_mobile);
-        check_paytm = (CheckBox) findViewById(R.id.check_paytm);
+        check_paypal = findViewById(R.id.check_paypal);
+        check_bank = findViewById(R.id.check_bank);
+        check_mobile = findViewById(R.id.check_mobile);
+        check_paytm = findViewById(R.id.check_paytm);
 
         // Linearlayout
-        ll_paypal = (LinearLayout) findViewById(R.id.ll_paypal);
-        ll_bank = (LinearLayout) findViewById(R.id.ll_bank);
-        ll_recharge = (LinearLayout) findViewById(R.id.ll_recharge);
-        ll_paytm = (LinearLayout) findViewById(R.id.ll_paytm);
+        ll_paypal = findViewById(R.id.ll_paypal);
+        ll_bank = findViewById(R.id.ll_bank);
+        ll_recharge = findViewById(R.id.ll_recharge);
+        ll_paytm = findViewById(R.id.ll_paytm);
 
         tv_earning.setText(String.valueOf(app.getAppSettings().__totalPoint));
 
