@@ -48,7 +48,6 @@ public class LoginActivity extends AppCompatActivity {
 
     }
     public boolean validate() {
-        boolean valid=true;
         mobile_no=et_mobile.getText().toString();
         password=et_password.getText().toString();
 
@@ -65,7 +64,7 @@ public class LoginActivity extends AppCompatActivity {
             return false;
         }
 
-        return valid;
+        return true;
     }
     public boolean isValidEmail(CharSequence target) {
         return (target != null && Patterns.EMAIL_ADDRESS.matcher(target).matches());
