@@ -336,7 +336,7 @@ public class PaymentActivity extends AppCompatActivity {
                                 return;
                             }
                             Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                            long total_paytm = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
+                            long total_paytm = app.getAppSettings().__totalPoint - Long.parseLong(txnMap.get("money_amount")) * 400;
                             root.child(app.getAppSettings().__uMobile).child("user_point").
                                     setValue(String.valueOf(total_paytm));
                             app.getAppSettings().setSession((int) total_paytm, app.getAppSettings().__day_point);
@@ -388,7 +388,7 @@ public class PaymentActivity extends AppCompatActivity {
                                     return;
                                 }
                                 Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                                long total_recharge = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
+                                long total_recharge = app.getAppSettings().__totalPoint - Long.parseLong(txnMap.get("money_amount")) * 400;
                                 Log.e("total_re", total_recharge + " " + (Long.parseLong(amount)) * 400);
                                 root.child(app.getAppSettings().__uMobile).child("user_point").
                                         setValue(String.valueOf(total_recharge));
@@ -438,7 +438,7 @@ public class PaymentActivity extends AppCompatActivity {
                                     return;
                                 }
                                 Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                                long total_paypal = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
+                                long total_paypal = app.getAppSettings().__totalPoint - Long.parseLong(txnMap.get("money_amount")) * 400;
                                 Log.e("total_paypal", total_paypal + " " + (Long.parseLong(amount)) * 400);
                                 root.child(app.getAppSettings().__uMobile).child("user_point").
                                         setValue(String.valueOf(total_paypal));
@@ -490,7 +490,7 @@ public class PaymentActivity extends AppCompatActivity {
                                     return;
                                 }
                                 Log.e("key", databaseReference.getKey() + databaseReference.toString());
-                                long total_bank = app.getAppSettings().__totalPoint - ((Long.parseLong(txnMap.get("money_amount"))) * 400);
+                                long total_bank = app.getAppSettings().__totalPoint - Long.parseLong(txnMap.get("money_amount")) * 400;
                                 Log.e("total_bank", total_bank + " " + (Long.parseLong(amount)) * 400);
                                 root.child(app.getAppSettings().__uMobile).child("user_point").
                                         setValue(String.valueOf(total_bank));
