@@ -22,7 +22,7 @@ public class DatabaseReference {
     }
 
     public DatabaseReference getRoot() {
-        return new DatabaseReference(database, "");
+        return database.getReference();
     }
 
     public DatabaseReference child(String pathString) {
