@@ -60,12 +60,17 @@ public class PaymentActivityTest {
             expected.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         assertEquals(expected, requests.values().iterator().next());
-        assertEquals(String.valueOf(pointsLeft), TestDatabase.read("userDetails/" + MOBILE + "/user_point"));
-        assertEquals(pointsLeft, new AppSettings(RuntimeEnvironment.getApplication()).__totalPoint);
-        assertEquals(String.valueOf(pointsLeft), ((TextView) activity.findViewById(R.id.tv_earning)).getText().toString());
+        assertPointsLeft(pointsLeft);
         for (int field : fields) {
             assertEquals("", ((EditText) activity.findViewById(field)).getText().toString());
         }
+    }
+
+    // The member's points, in the database, in the session and on screen.
+    private void assertPointsLeft(int pointsLeft) {
+        assertEquals(String.valueOf(pointsLeft), TestDatabase.read("userDetails/" + MOBILE + "/user_point"));
+        assertEquals(pointsLeft, new AppSettings(RuntimeEnvironment.getApplication()).__totalPoint);
+        assertEquals(String.valueOf(pointsLeft), ((TextView) activity.findViewById(R.id.tv_earning)).getText().toString());
     }
 
     @Test
@@ -113,9 +118,7 @@ public class PaymentActivityTest {
     // The refused request is reported, takes no points anywhere and leaves the form as typed.
     private void assertRefused(int amountField, String amount) {
         assertEquals("Try again after sometime..", ShadowToast.getTextOfLatestToast());
-        assertEquals("400000", TestDatabase.read("userDetails/" + MOBILE + "/user_point"));
-        assertEquals(400000, new AppSettings(RuntimeEnvironment.getApplication()).__totalPoint);
-        assertEquals("400000", ((TextView) activity.findViewById(R.id.tv_earning)).getText().toString());
+        assertPointsLeft(400000);
         assertEquals(amount, ((EditText) activity.findViewById(amountField)).getText().toString());
     }
 
